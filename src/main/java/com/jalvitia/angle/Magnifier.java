@@ -20,13 +20,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.e_2;
+import base.BaseActivity;
 
 import com.google.ads.consent.ConsentInfoUpdateListener;
 import com.google.ads.consent.ConsentInformation;
 import com.google.android.gms.ads.AdView;
 
-import g1.m_2;
+import adsapi.AdLoadRequest;
+import adsapi.AdRequestSettings;
+import adsinit.AdsInitializer;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -37,7 +39,7 @@ import java.util.List;
  * Full-screen back-camera preview with six zoom steps (X 1 to X 6), a torch toggle and a
  * tap-to-focus button.
  */
-public class Magnifier extends e_2 implements View.OnClickListener {
+public class Magnifier extends BaseActivity implements View.OnClickListener {
     public AdView adView;
     public Camera camera;
     /**
@@ -284,7 +286,7 @@ public class Magnifier extends e_2 implements View.OnClickListener {
 			});
 		} catch (Exception e) { }
 
-		b.a_2.a(this, new f3.e_2());
+		AdsInitializer.initialize(this, new f3.e_2());
 
         adView = findViewById(R.id.adView);
     	adView.setVisibility(View.VISIBLE);
@@ -299,10 +301,10 @@ public class Magnifier extends e_2 implements View.OnClickListener {
 		ArrayList<String> testDeviceIds = new ArrayList<String>();
 		testDeviceIds.clear();
 		testDeviceIds.addAll(testDevices);
-		b.a_2.b(new m_2(testDeviceIds));
+		AdsInitializer.setRequestSettings(new AdRequestSettings(testDeviceIds));
 
-    	g1.e_2.a_2 adRequestBuilder = new g1.e_2.a_2();
-		adView.b(new g1.e_2(adRequestBuilder));
+    	AdLoadRequest.Builder adRequestBuilder = new AdLoadRequest.Builder();
+		adView.b(new AdLoadRequest(adRequestBuilder));
     }
 
 	@SuppressLint("NewApi")

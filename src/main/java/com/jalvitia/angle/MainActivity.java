@@ -23,7 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.e_2;
+import base.BaseActivity;
 
 import com.google.ads.consent.ConsentInfoUpdateListener;
 import com.google.ads.consent.ConsentInformation;
@@ -31,7 +31,9 @@ import com.google.android.gms.ads.AdView;
 
 import f3.f;
 
-import g1.m_2;
+import adsapi.AdLoadRequest;
+import adsapi.AdRequestSettings;
+import adsinit.AdsInitializer;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -42,7 +44,7 @@ import java.util.List;
  * Back-camera preview under a colored overlay that can be switched between two colors, with a
  * double back press to exit.
  */
-public class MainActivity extends e_2 implements View.OnClickListener {
+public class MainActivity extends BaseActivity implements View.OnClickListener {
     public AdView adView;
 
 	public Button optionButton;
@@ -253,7 +255,7 @@ public class MainActivity extends e_2 implements View.OnClickListener {
 			});
 		} catch (Exception e) { }
 
-		b.a_2.a(this, new f());
+		AdsInitializer.initialize(this, new f());
 		adView = findViewById(R.id.adView);
 		adView.setVisibility(View.VISIBLE);
 
@@ -266,10 +268,10 @@ public class MainActivity extends e_2 implements View.OnClickListener {
 		ArrayList<String> testDeviceIds = new ArrayList<String>();
 		testDeviceIds.clear();
 		testDeviceIds.addAll(testDevices);
-		b.a_2.b(new m_2(testDeviceIds));
+		AdsInitializer.setRequestSettings(new AdRequestSettings(testDeviceIds));
 
-		g1.e_2.a_2 adRequestBuilder = new g1.e_2.a_2();
-		adView.b(new g1.e_2(adRequestBuilder));
+		AdLoadRequest.Builder adRequestBuilder = new AdLoadRequest.Builder();
+		adView.b(new AdLoadRequest(adRequestBuilder));
 
 		// permissionGranted is false while the permission dialog is showing, so onPause does not
 		// finish during that dialog.
