@@ -77,9 +77,12 @@ public class Magnifier extends BaseActivity implements View.OnClickListener {
         @Override
         public void surfaceDestroyed(SurfaceHolder holder) {
         	flashButton.setText("OFF");
-        	Camera.Parameters params = camera.getParameters();
-            params.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
-        	camera.setParameters(params);
+        	if (camera == null) return;
+        	try {
+        		Camera.Parameters params = camera.getParameters();
+        		params.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
+        		camera.setParameters(params);
+        	} catch (Exception e) { }
         	camera.release();
             camera = null;
         }
@@ -154,7 +157,9 @@ public class Magnifier extends BaseActivity implements View.OnClickListener {
 	    		}
 	            
 	            // 가능한 이미지 사이즈를 검색하여 가장 높은 해상도로 설정함
-	            params.setPreviewSize(width,height);
+	            // A size the camera does not list is not set, and the camera keeps its own.
+	            if (picSize.contains(camera.new Size(width, height)))
+	            	params.setPreviewSize(width,height);
 
 	            // Focus preference order is continuous picture, then continuous video, then auto.
 	            // If none is listed, the focus mode is left unchanged.
@@ -177,7 +182,7 @@ public class Magnifier extends BaseActivity implements View.OnClickListener {
 	            
 	            // If maxZoom is below 5, zoomStep is 0. Steps X 2 to X 5 then keep the current
 	            // zoom, and only X 6 jumps to maxZoom.
-	            maxZoom=  Integer.valueOf(camera.getParameters().get("max-zoom"));
+	            maxZoom=  camera.getParameters().getMaxZoom();
 	            zoomStep = maxZoom/5;
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -217,7 +222,9 @@ public class Magnifier extends BaseActivity implements View.OnClickListener {
 		            camera.setParameters(params);
 				    // The label changes to "ON" only after setParameters succeeds.
 				    flashButton.setText("ON");
-		        } catch (Exception exception) { }
+		        } catch (Exception exception) {
+		        	Toast.makeText(Magnifier.this, "sorry can not use.",Toast.LENGTH_SHORT).show() ;
+		        }
 		    } else if (flashMode.equals(Camera.Parameters.FLASH_MODE_TORCH)) {
 		    	try {
 		    		flashButton.setText("OFF");
@@ -381,7 +388,7 @@ public class Magnifier extends BaseActivity implements View.OnClickListener {
 			}
 		} else if ( downButton == v ) {
         	try {
-        		// At X 1 the level is reset to exactly 0 rather than subtracting zoomStep.
+        		// Each step down takes the level that step has going up, and X 1 is exactly 0.
         		if(zoomIndex >1){
         			zoomIndex--;
         			zoomLabel.setText("X "+Integer.toString(zoomIndex));
@@ -389,7 +396,7 @@ public class Magnifier extends BaseActivity implements View.OnClickListener {
         			if(zoomIndex == 1)	
             			zoomLevel =0;
         			else
-        				zoomLevel-=zoomStep;
+        				zoomLevel = zoomStep * (zoomIndex - 1);
         		}
             	Camera.Parameters p = camera.getParameters();
             	p.setZoom(zoomLevel);

@@ -92,9 +92,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		
 		@Override
 		public void surfaceDestroyed(SurfaceHolder holder) {
-			Camera.Parameters params = camera.getParameters();
-			params.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
-			camera.setParameters(params);
+			if (camera == null) return;
+			try {
+				Camera.Parameters params = camera.getParameters();
+				params.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
+				camera.setParameters(params);
+			} catch (Exception e) { }
 			camera.release();
 			camera = null;
 		}
@@ -163,7 +166,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 				}
 
 				// 가능한 이미지 사이즈를 검색하여 가장 높은 해상도로 설정함
-				params.setPreviewSize(width,height);
+				// A size the camera does not list is not set, and the camera keeps its own.
+				if (picSize.contains(camera.new Size(width, height)))
+					params.setPreviewSize(width,height);
 
 				List<String> focusModes = params.getSupportedFocusModes();
 				if (focusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
@@ -181,7 +186,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 				params2.setZoom(0);
 				camera.setParameters(params2);
 				
-				maxZoom=  Integer.valueOf(camera.getParameters().get("max-zoom"));
+				maxZoom=  camera.getParameters().getMaxZoom();
 				int zoomStep = maxZoom/5;
 			} catch (IOException e) {
 				e.printStackTrace();

@@ -149,6 +149,19 @@ public class CameraScreensTest {
     }
 
     @Test
+    public void aCameraWithoutZoomOrTheViewsSizeStillPreviewsOnBothScreens() {
+        device.remove("max-zoom");
+        Menu menu = Screens.menu();
+        for (int button : new int[] {R.id.filter, R.id.magnifier}) {
+            Activity screen = Screens.open(menu, button);
+            SurfaceHolder holder = ((SurfaceView) screen.findViewById(R.id.sv_viewFinder)).getHolder();
+            surface(screen).surfaceCreated(holder);
+            assertTrue(device.getSupportedPreviewSizes().contains(device.getPreviewSize()));
+            surface(screen).surfaceDestroyed(holder);
+        }
+    }
+
+    @Test
     public void withoutCameraEachScreenAsksAndTheAnswerFinishesIt() {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
         Menu menu = Screens.menu();
