@@ -1,13 +1,13 @@
 package f3;
 
-import adsinit.AdsInitListener;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * Ad start listener of Magnifier. Nothing waits on the start.
  */
-public final class e_2 implements AdsInitListener {
+public final class e_2 implements OnInitializationCompleteListener {
 
     @Override
-    public void onInitialized() {
+    public void onInitializationComplete() {
     }
 }

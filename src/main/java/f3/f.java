@@ -1,13 +1,13 @@
 package f3;
 
-import adsinit.AdsInitListener;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * Ad start listener of MainActivity. Nothing waits on the start.
  */
-public final class f implements AdsInitListener {
+public final class f implements OnInitializationCompleteListener {
 
     @Override
-    public void onInitialized() {
+    public void onInitializationComplete() {
     }
 }

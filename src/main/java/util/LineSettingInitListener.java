@@ -1,13 +1,13 @@
 package util;
 
-import adsinit.AdsInitListener;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * Ad start listener of SettingActivity2. Nothing waits on the start.
  */
-public final class LineSettingInitListener implements AdsInitListener {
+public final class LineSettingInitListener implements OnInitializationCompleteListener {
 
     @Override
-    public void onInitialized() {
+    public void onInitializationComplete() {
     }
 }

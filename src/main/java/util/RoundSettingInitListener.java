@@ -1,13 +1,13 @@
 package util;
 
-import adsinit.AdsInitListener;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * Ad start listener of SettingActivity1. Nothing waits on the start.
  */
-public final class RoundSettingInitListener implements AdsInitListener {
+public final class RoundSettingInitListener implements OnInitializationCompleteListener {
 
     @Override
-    public void onInitialized() {
+    public void onInitializationComplete() {
     }
 }

@@ -24,11 +24,10 @@ import base.BaseActivity;
 
 import com.google.ads.consent.ConsentInfoUpdateListener;
 import com.google.ads.consent.ConsentInformation;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-
-import adsapi.AdLoadRequest;
-import adsapi.AdRequestSettings;
-import adsinit.AdsInitializer;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -293,7 +292,7 @@ public class Magnifier extends BaseActivity implements View.OnClickListener {
 			});
 		} catch (Exception e) { }
 
-		AdsInitializer.initialize(this, new f3.e_2());
+		MobileAds.initialize(this, new f3.e_2());
 
         adView = findViewById(R.id.adView);
     	adView.setVisibility(View.VISIBLE);
@@ -308,10 +307,10 @@ public class Magnifier extends BaseActivity implements View.OnClickListener {
 		ArrayList<String> testDeviceIds = new ArrayList<String>();
 		testDeviceIds.clear();
 		testDeviceIds.addAll(testDevices);
-		AdsInitializer.setRequestSettings(new AdRequestSettings(testDeviceIds));
+		MobileAds.setRequestConfiguration(new RequestConfiguration(testDeviceIds));
 
-    	AdLoadRequest.Builder adRequestBuilder = new AdLoadRequest.Builder();
-		adView.b(new AdLoadRequest(adRequestBuilder));
+    	AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+		adView.loadAd(new AdRequest(adRequestBuilder));
     }
 
 	@SuppressLint("NewApi")
@@ -337,7 +336,7 @@ public class Magnifier extends BaseActivity implements View.OnClickListener {
 		}
 
 		if( adView != null ) {
-			adView.d();
+			adView.resume();
 		}
 		super.onResume();
 	}
@@ -345,7 +344,7 @@ public class Magnifier extends BaseActivity implements View.OnClickListener {
     @Override
     	public void onPause() {
     	if( adView != null ) {
-    		adView.c();
+    		adView.pause();
     	}
     	// Every pause ends the activity. Returning starts a new instance with the zoom back at X
     	// 1.
@@ -355,7 +354,7 @@ public class Magnifier extends BaseActivity implements View.OnClickListener {
     @Override
     public void onDestroy() {
     	if( adView != null ) {
-    		adView.a();
+    		adView.destroy();
     	}
     	super.onDestroy();
     }

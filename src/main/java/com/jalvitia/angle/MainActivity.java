@@ -27,13 +27,12 @@ import base.BaseActivity;
 
 import com.google.ads.consent.ConsentInfoUpdateListener;
 import com.google.ads.consent.ConsentInformation;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
 
 import f3.f;
-
-import adsapi.AdLoadRequest;
-import adsapi.AdRequestSettings;
-import adsinit.AdsInitializer;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -260,7 +259,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			});
 		} catch (Exception e) { }
 
-		AdsInitializer.initialize(this, new f());
+		MobileAds.initialize(this, new f());
 		adView = findViewById(R.id.adView);
 		adView.setVisibility(View.VISIBLE);
 
@@ -273,10 +272,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		ArrayList<String> testDeviceIds = new ArrayList<String>();
 		testDeviceIds.clear();
 		testDeviceIds.addAll(testDevices);
-		AdsInitializer.setRequestSettings(new AdRequestSettings(testDeviceIds));
+		MobileAds.setRequestConfiguration(new RequestConfiguration(testDeviceIds));
 
-		AdLoadRequest.Builder adRequestBuilder = new AdLoadRequest.Builder();
-		adView.b(new AdLoadRequest(adRequestBuilder));
+		AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+		adView.loadAd(new AdRequest(adRequestBuilder));
 
 		// permissionGranted is false while the permission dialog is showing, so onPause does not
 		// finish during that dialog.
@@ -340,7 +339,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		}
 
 		if( adView != null ) {
-			adView.d();
+			adView.resume();
 		}
 		super.onResume();
 	}
@@ -348,7 +347,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	@Override
     public void onPause() {
     	if( adView != null ) {
-    		adView.c();
+    		adView.pause();
     	}
     	// Once the permission is held, leaving the screen ends the activity.
     	if(permissionGranted)finish();
@@ -358,7 +357,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onDestroy() {
     	if( adView != null ) {
-    		adView.a();
+    		adView.destroy();
     	}
     	super.onDestroy();
     }

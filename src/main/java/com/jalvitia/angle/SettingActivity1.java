@@ -19,15 +19,14 @@ import base.BaseActivity;
 
 import com.google.ads.consent.ConsentInfoUpdateListener;
 import com.google.ads.consent.ConsentInformation;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
 
 import util.ExitDialog;
 import util.SharedPrefs;
 import util.RoundSettingInitListener;
-
-import adsapi.AdLoadRequest;
-import adsapi.AdRequestSettings;
-import adsinit.AdsInitializer;
 
 import java.util.ArrayList;
 
@@ -187,7 +186,7 @@ public class SettingActivity1 extends BaseActivity implements OnClickListener {
         } catch (Exception e) {
         }
 
-        AdsInitializer.initialize(this, new RoundSettingInitListener());
+        MobileAds.initialize(this, new RoundSettingInitListener());
         adView = (AdView) findViewById(R.id.adView);
         adView.setVisibility(View.VISIBLE);
         // Devices that receive test ads
@@ -201,11 +200,11 @@ public class SettingActivity1 extends BaseActivity implements OnClickListener {
         ArrayList<String> deviceIds = new ArrayList<>();
         deviceIds.clear();
         deviceIds.addAll(testDeviceIds);
-        AdRequestSettings configuration = new AdRequestSettings(deviceIds);
-        // Request settings are installed before the first ad request is built and sent.
-        AdsInitializer.setRequestSettings(configuration);
-        AdLoadRequest adRequest = new AdLoadRequest(new AdLoadRequest.Builder());
-        adView.b(adRequest);
+        RequestConfiguration configuration = new RequestConfiguration(deviceIds);
+        // The request configuration is installed before the first ad request is built and sent.
+        MobileAds.setRequestConfiguration(configuration);
+        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+        adView.loadAd(adRequest);
 
     }
 
@@ -222,7 +221,7 @@ public class SettingActivity1 extends BaseActivity implements OnClickListener {
     public final void onDestroy() {
         // Ad view calls are skipped when adView was never assigned.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -230,7 +229,7 @@ public class SettingActivity1 extends BaseActivity implements OnClickListener {
     @Override
     public final void onPause() {
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -254,7 +253,7 @@ public class SettingActivity1 extends BaseActivity implements OnClickListener {
         }
 
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
         super.onResume();
     }

@@ -19,15 +19,14 @@ import base.BaseActivity;
 
 import com.google.ads.consent.ConsentInfoUpdateListener;
 import com.google.ads.consent.ConsentInformation;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
 
 import util.ExitDialog;
 import util.SharedPrefs;
 import util.LineSettingInitListener;
-
-import adsapi.AdLoadRequest;
-import adsapi.AdRequestSettings;
-import adsinit.AdsInitializer;
 
 import java.util.ArrayList;
 
@@ -188,7 +187,7 @@ public class SettingActivity2 extends BaseActivity implements OnClickListener {
         } catch (Exception e) {
         }
 
-        AdsInitializer.initialize(this, new LineSettingInitListener());
+        MobileAds.initialize(this, new LineSettingInitListener());
         adView = (AdView) findViewById(R.id.adView);
         adView.setVisibility(View.VISIBLE);
         // Devices that receive test ads
@@ -202,11 +201,11 @@ public class SettingActivity2 extends BaseActivity implements OnClickListener {
         ArrayList<String> deviceIds = new ArrayList<>();
         deviceIds.clear();
         deviceIds.addAll(testDeviceIds);
-        AdRequestSettings configuration = new AdRequestSettings(deviceIds);
-        // Request settings are installed before the first ad request is built and sent.
-        AdsInitializer.setRequestSettings(configuration);
-        AdLoadRequest adRequest = new AdLoadRequest(new AdLoadRequest.Builder());
-        adView.b(adRequest);
+        RequestConfiguration configuration = new RequestConfiguration(deviceIds);
+        // The request configuration is installed before the first ad request is built and sent.
+        MobileAds.setRequestConfiguration(configuration);
+        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+        adView.loadAd(adRequest);
 
     }
 
@@ -223,7 +222,7 @@ public class SettingActivity2 extends BaseActivity implements OnClickListener {
     public final void onDestroy() {
         // Ad view calls are skipped when adView was never assigned.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -231,7 +230,7 @@ public class SettingActivity2 extends BaseActivity implements OnClickListener {
     @Override
     public final void onPause() {
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -255,7 +254,7 @@ public class SettingActivity2 extends BaseActivity implements OnClickListener {
         }
 
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
         super.onResume();
     }

@@ -2,8 +2,6 @@
 // and shows nothing. Only the members that the screens call.
 package com.google.android.gms.ads;
 
-import adsapi.AdLoadRequest;
-
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
@@ -14,19 +12,15 @@ public class AdView extends FrameLayout {
         super(context, attrs);
     }
 
-    /** Destroy. */
-    public void a() {
+    public void destroy() {
     }
 
-    /** Load an ad. */
-    public void b(AdLoadRequest request) {
+    public void loadAd(AdRequest request) {
     }
 
-    /** Pause. */
-    public void c() {
+    public void pause() {
     }
 
-    /** Resume. */
-    public void d() {
+    public void resume() {
     }
 }
