@@ -29,6 +29,8 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
 
+import util.MagnifierInitListener;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -292,7 +294,7 @@ public class Magnifier extends BaseActivity implements View.OnClickListener {
 			});
 		} catch (Exception e) { }
 
-		MobileAds.initialize(this, new f3.e_2());
+		MobileAds.initialize(this, new MagnifierInitListener());
 
         adView = findViewById(R.id.adView);
     	adView.setVisibility(View.VISIBLE);

@@ -32,7 +32,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
 
-import f3.f;
+import util.FilterInitListener;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -259,7 +259,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			});
 		} catch (Exception e) { }
 
-		MobileAds.initialize(this, new f());
+		MobileAds.initialize(this, new FilterInitListener());
 		adView = findViewById(R.id.adView);
 		adView.setVisibility(View.VISIBLE);
 

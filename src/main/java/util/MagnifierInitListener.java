@@ -1,11 +1,11 @@
-package f3;
+package util;
 
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * Ad start listener of Magnifier. Nothing waits on the start.
  */
-public final class e_2 implements OnInitializationCompleteListener {
+public final class MagnifierInitListener implements OnInitializationCompleteListener {
 
     @Override
     public void onInitializationComplete() {
