@@ -266,7 +266,7 @@ public class Magnifier extends BaseActivity implements View.OnClickListener {
 
         // Below API 23 the permission is granted at install time. Without the permission, the view
         // finder is not set up here, and the result callback finishes the activity.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (super.checkSelfPermission(android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             	shouldShowRequestPermissionRationale(android.Manifest.permission.CAMERA);
             	requestPermissions(new String[] { android.Manifest.permission.CAMERA }, 1);
@@ -332,8 +332,8 @@ public class Magnifier extends BaseActivity implements View.OnClickListener {
 			int uiOptions = decorView.getSystemUiVisibility();
 			// The flags are OR-ed into the current visibility, so bits that are already set are
 			// kept.
-			uiOptions |= 0x00000002;
-			uiOptions |= 0x00001000;
+			uiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+			uiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
 			decorView.setSystemUiVisibility(uiOptions);
 		}
 

@@ -279,7 +279,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 		// permissionGranted is false while the permission dialog is showing, so onPause does not
 		// finish during that dialog.
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			int permissionCheck = super.checkSelfPermission(Manifest.permission.CAMERA);
 			if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
 				permissionGranted = false;
@@ -333,8 +333,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			blackBar.setVisibility(View.VISIBLE);
 			final View decorView = getWindow().getDecorView();
 			int uiOptions = decorView.getSystemUiVisibility();
-			uiOptions |= 0x00000002;
-			uiOptions |= 0x00001000;
+			uiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+			uiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
 			decorView.setSystemUiVisibility(uiOptions);
 		}
 
