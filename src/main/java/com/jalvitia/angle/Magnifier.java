@@ -13,7 +13,6 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewConfiguration;
-import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -242,26 +241,25 @@ public class Magnifier extends BaseActivity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_magnifier);
         
-        Window window = getWindow();
-        window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         
-        blackBar = (LinearLayout) findViewById(R.id.black_bar);
+        blackBar = findViewById(R.id.black_bar);
         
-		flashButton = (Button)findViewById(R.id.flash);
+		flashButton = findViewById(R.id.flash);
         flashButton.setOnClickListener(this);
         
-        upButton = (Button)findViewById(R.id.up_bt);
+        upButton = findViewById(R.id.up_bt);
         upButton.setOnClickListener(this);
         
-        downButton = (Button)findViewById(R.id.down_bt);
+        downButton = findViewById(R.id.down_bt);
         downButton.setOnClickListener(this);
 
-        pointButton = (Button)findViewById(R.id.point);
+        pointButton = findViewById(R.id.point);
         pointButton.setOnClickListener(this);
         
-        zoomLabel = (TextView)findViewById(R.id.text);
+        zoomLabel = findViewById(R.id.text);
         
-        settingButton = (Button)findViewById(R.id.setting);
+        settingButton = findViewById(R.id.setting);
         settingButton.setOnClickListener(this);
 
         // Below API 23 the permission is granted at install time. Without the permission, the view
@@ -311,8 +309,7 @@ public class Magnifier extends BaseActivity implements View.OnClickListener {
 		testDeviceIds.addAll(testDevices);
 		MobileAds.setRequestConfiguration(new RequestConfiguration(testDeviceIds));
 
-    	AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-		adView.loadAd(new AdRequest(adRequestBuilder));
+    	adView.loadAd(new AdRequest(new AdRequest.Builder()));
     }
 
 	@SuppressLint("NewApi")
@@ -437,7 +434,7 @@ public class Magnifier extends BaseActivity implements View.OnClickListener {
     	screenWidth = display.getWidth();
     	screenHeight = display.getHeight();
 
-        this.surfaceView = (SurfaceView)findViewById(R.id.sv_viewFinder);
+        this.surfaceView = findViewById(R.id.sv_viewFinder);
         this.surfaceHolder = surfaceView.getHolder();
         this.surfaceHolder.addCallback(this.surfaceCallback);
         // The push-buffers type is required for a camera preview before API 11 and is ignored

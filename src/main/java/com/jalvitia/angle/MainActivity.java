@@ -16,7 +16,6 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewConfiguration;
-import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -213,19 +212,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		Window window = getWindow();
-		window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		
-		blackBar = (LinearLayout) findViewById(R.id.black_bar);        
-		optionButton = (Button)findViewById(R.id.option);
+		blackBar = findViewById(R.id.black_bar);        
+		optionButton = findViewById(R.id.option);
 		optionButton.setOnClickListener(this);
 		
-		filterLayout = (LinearLayout) findViewById(R.id.filter);
-		downButton = (Button)findViewById(R.id.down_bt);
+		filterLayout = findViewById(R.id.filter);
+		downButton = findViewById(R.id.down_bt);
 		downButton.setOnClickListener(this);
 		
 		
-		TextView centerText = (TextView)findViewById(R.id.text);
+		TextView centerText = findViewById(R.id.text);
 		Intent intent =getIntent();
 		// A Type of 1 or 2 sets the overlay color and filterOn. Any other value keeps the layout's
 		// own background with filterOn true, so the first tap switches to the Type 2 color.
@@ -274,8 +272,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		testDeviceIds.addAll(testDevices);
 		MobileAds.setRequestConfiguration(new RequestConfiguration(testDeviceIds));
 
-		AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-		adView.loadAd(new AdRequest(adRequestBuilder));
+		adView.loadAd(new AdRequest(new AdRequest.Builder()));
 
 		// permissionGranted is false while the permission dialog is showing, so onPause does not
 		// finish during that dialog.
@@ -389,7 +386,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     	screenWidth = display.getWidth();
     	screenHeight = display.getHeight();
 
-		this.surfaceView = (SurfaceView)findViewById(R.id.sv_viewFinder);
+		this.surfaceView = findViewById(R.id.sv_viewFinder);
 		this.surfaceHolder = surfaceView.getHolder();
 		this.surfaceHolder.addCallback(this.surfaceCallback);
 		this.surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);   

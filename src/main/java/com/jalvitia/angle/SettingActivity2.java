@@ -108,9 +108,8 @@ public class SettingActivity2 extends BaseActivity implements OnClickListener {
         @Override
         public void onClick(final View v) {
             Intent intent = new Intent(SettingActivity2.this, Menu.class);
-            int i = Intent.FLAG_ACTIVITY_CLEAR_TOP
-                    | Intent.FLAG_ACTIVITY_SINGLE_TOP;
-            intent.addFlags(i);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+                    | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             startActivity(intent);
             finish();
         }
@@ -135,32 +134,32 @@ public class SettingActivity2 extends BaseActivity implements OnClickListener {
         setContentView(R.layout.activity_setting2);
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        blackBar = (LinearLayout) findViewById(R.id.black_bar);
-        homeBar = (LinearLayout) findViewById(R.id.home);
+        blackBar = findViewById(R.id.black_bar);
+        homeBar = findViewById(R.id.home);
 
-        exitButton = (Button) findViewById(R.id.exit);
+        exitButton = findViewById(R.id.exit);
         exitButton.setOnClickListener(this);
 
         sharedPrefs = new SharedPrefs();
 
-        TextView versionText = (TextView) findViewById(R.id.version);
-        policyText = (TextView) findViewById(R.id.policy);
+        TextView versionText = findViewById(R.id.version);
+        policyText = findViewById(R.id.policy);
         policyText.setPaintFlags(policyText.getPaintFlags()
                 | Paint.UNDERLINE_TEXT_FLAG);
         policyText.setOnClickListener(this);
         policyText.setPaintFlags(policyText.getPaintFlags()
                 | Paint.UNDERLINE_TEXT_FLAG);
 
-        lineButton = (Button) findViewById(R.id.line_bt);
+        lineButton = findViewById(R.id.line_bt);
         lineButton.setOnClickListener(this);
 
-        banner2Layout = (RelativeLayout) findViewById(R.id.banner2);
+        banner2Layout = findViewById(R.id.banner2);
         banner2Layout.setOnClickListener(this);
 
-        banner3Layout = (RelativeLayout) findViewById(R.id.banner3);
+        banner3Layout = findViewById(R.id.banner3);
         banner3Layout.setOnClickListener(this);
 
-        banner4Layout = (RelativeLayout) findViewById(R.id.banner4);
+        banner4Layout = findViewById(R.id.banner4);
         banner4Layout.setOnClickListener(this);
 
         // Any exception from the consent setup is dropped, so the ad setup below still runs.
@@ -189,7 +188,7 @@ public class SettingActivity2 extends BaseActivity implements OnClickListener {
         }
 
         MobileAds.initialize(this, new LineSettingInitListener());
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         adView.setVisibility(View.VISIBLE);
         // Devices that receive test ads
         ArrayList<String> testDeviceIds = new ArrayList<>();
@@ -202,11 +201,9 @@ public class SettingActivity2 extends BaseActivity implements OnClickListener {
         ArrayList<String> deviceIds = new ArrayList<>();
         deviceIds.clear();
         deviceIds.addAll(testDeviceIds);
-        RequestConfiguration configuration = new RequestConfiguration(deviceIds);
         // The request configuration is installed before the first ad request is built and sent.
-        MobileAds.setRequestConfiguration(configuration);
-        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
-        adView.loadAd(adRequest);
+        MobileAds.setRequestConfiguration(new RequestConfiguration(deviceIds));
+        adView.loadAd(new AdRequest(new AdRequest.Builder()));
 
     }
 
